@@ -1,7 +1,6 @@
 package com.megacrit.cardcrawl.characters;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.esotericsoftware.spine.AnimationState;
@@ -35,7 +34,6 @@ public abstract class AbstractPlayer {
         json.setScale(Settings.scale / scale);
         SkeletonData skeletonData = json.readSkeletonData(Gdx.files.internal(skeletonUrl));
         skeleton = new Skeleton(skeletonData);
-        skeleton.setColor(Color.WHITE);
         stateData = new AnimationStateData(skeletonData);
         state = new AnimationState(stateData);
     }
