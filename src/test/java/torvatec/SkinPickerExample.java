@@ -127,7 +127,7 @@ public class SkinPickerExample {
     public static AbstractChangePart picker(AbstractPlayer.PlayerClass c) {
         switch (c) {
             case IRONCLAD: return IroncladChangePatch.ironcladPart;
-            case THE_SILENT: return TheSilentChangePatch.silentChangePatch;
+            case THE_SILENT: return TheSilentChangePatch.silentPart;
             case DEFECT: return DefectChangePatch.defectPart;
             default: return WatcherChangePatch.watcherPart;
         }

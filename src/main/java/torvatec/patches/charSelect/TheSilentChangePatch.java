@@ -26,10 +26,9 @@ import java.lang.reflect.Method;
 public class TheSilentChangePatch {
 
     /**
-     * Holds the part, not a patch. It is static so the constructor patch can read the selection
-     * made on the select screen.
+     * Static so the constructor patch can read the selection made on the select screen.
      */
-    public static TheSilentChangePart silentChangePatch = new TheSilentChangePart();
+    public static TheSilentChangePart silentPart = new TheSilentChangePart();
 
     @SpirePatch(
             clz = CharacterSelectScreen.class,
@@ -45,15 +44,15 @@ public class TheSilentChangePatch {
                     // called.
                     if (option.c.chosenClass == CardCrawlGame.chosenCharacter){
                         if(option.selected)
-                            silentChangePatch.update(option);
+                            silentPart.update(option);
                         else
-                            silentChangePatch.disable();
+                            silentPart.disable();
                         return;
                     }
                 }
             }
             else{
-                silentChangePatch.disable();
+                silentPart.disable();
             }
         }
     }
@@ -70,7 +69,7 @@ public class TheSilentChangePatch {
                 for (CharacterOption option : _inst.options)
                     if (option.c.chosenClass == CardCrawlGame.chosenCharacter){
                         if(option.selected)
-                            silentChangePatch.render(sb);
+                            silentPart.render(sb);
                         return;
                     }
             }
@@ -89,7 +88,7 @@ public class TheSilentChangePatch {
         public static void postfix(TheSilent _inst, String playerName) throws Exception {
 
             // swap in the alternate skin's corpse and animation when it is selected
-            switch (silentChangePatch.selected){
+            switch (silentPart.selected){
                 // Only 1 selects the alternate skin.
                 case 1:
                     _inst.corpseImg = ImageMaster.loadImage("torvatecResources/images/characters/theSilent-2/corpse.png");
