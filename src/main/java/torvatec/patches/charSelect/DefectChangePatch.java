@@ -120,10 +120,10 @@ public class DefectChangePatch {
                     AnimationState.TrackEntry e = _inst.state.setAnimation(0, "Idle", true);
                     // stateData is private to a superclass. It is read here to set a 0.1 second
                     // blend from Hit back to Idle.
-                    Field stateStates = SuperclassFinder.getSuperclassField(_inst.getClass(), "stateData");
-                    stateStates.setAccessible(true);
+                    Field stateData = SuperclassFinder.getSuperclassField(_inst.getClass(), "stateData");
+                    stateData.setAccessible(true);
 
-                    ((AnimationStateData)stateStates.get(_inst)).setMix("Hit", "Idle", 0.1F);
+                    ((AnimationStateData)stateData.get(_inst)).setMix("Hit", "Idle", 0.1F);
                     // Idle plays at 60% of normal speed.
                     e.setTimeScale(0.6F);
                     break;

@@ -122,10 +122,10 @@ public class IroncladChangePatch {
                     // below.
                     AnimationState.TrackEntry e = _inst.state.setAnimation(0, "Idle", true);
                     // The private stateData is read to blend Hit back into Idle over 0.1 seconds.
-                    Field stateStates = SuperclassFinder.getSuperclassField(_inst.getClass(), "stateData");
-                    stateStates.setAccessible(true);
+                    Field stateData = SuperclassFinder.getSuperclassField(_inst.getClass(), "stateData");
+                    stateData.setAccessible(true);
 
-                    ((AnimationStateData)stateStates.get(_inst)).setMix("Hit", "Idle", 0.1F);
+                    ((AnimationStateData)stateData.get(_inst)).setMix("Hit", "Idle", 0.1F);
                     // Idle runs at 60% speed.
                     e.setTimeScale(0.6F);
                     break;

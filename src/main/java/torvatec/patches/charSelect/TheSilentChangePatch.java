@@ -101,10 +101,10 @@ public class TheSilentChangePatch {
                     // Started after the new skeleton exists. The entry is kept to set its speed.
                     AnimationState.TrackEntry e = _inst.state.setAnimation(0, "Idle", true);
                     // The private stateData gets a 0.1 second blend from Hit back to Idle.
-                    Field stateStates = SuperclassFinder.getSuperclassField(_inst.getClass(), "stateData");
-                    stateStates.setAccessible(true);
+                    Field stateData = SuperclassFinder.getSuperclassField(_inst.getClass(), "stateData");
+                    stateData.setAccessible(true);
 
-                    ((AnimationStateData)stateStates.get(_inst)).setMix("Hit", "Idle", 0.1F);
+                    ((AnimationStateData)stateData.get(_inst)).setMix("Hit", "Idle", 0.1F);
                     // Idle plays at 90% speed, faster than the other alternate skins.
                     e.setTimeScale(0.9F);
                     break;

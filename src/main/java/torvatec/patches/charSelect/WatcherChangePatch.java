@@ -145,10 +145,10 @@ public class WatcherChangePatch {
                     // The eye track starts looping on None.
                     _inst.eyeState.setAnimation(0, "None", true);
                     AnimationState.TrackEntry e = _inst.state.setAnimation(0, "Idle", true);
-                    Field stateStates = SuperclassFinder.getSuperclassField(_inst.getClass(), "stateData");
-                    stateStates.setAccessible(true);
+                    Field stateData = SuperclassFinder.getSuperclassField(_inst.getClass(), "stateData");
+                    stateData.setAccessible(true);
 
-                    ((AnimationStateData)stateStates.get(_inst)).setMix("Hit", "Idle", 0.1F);
+                    ((AnimationStateData)stateData.get(_inst)).setMix("Hit", "Idle", 0.1F);
                     e.setTimeScale(0.7F);
                     // Looked up after loadAnimation so the eye bone comes from the new body
                     // skeleton.
