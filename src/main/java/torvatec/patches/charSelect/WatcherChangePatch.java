@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
-import com.esotericsoftware.spine.Bone;
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonJson;
@@ -128,10 +127,10 @@ public class WatcherChangePatch {
                     eyeStateData.setAccessible(true);
                     // The atlas must be stored first, because the SkeletonJson below reads it back
                     // from this field.
-                    eyeAtlas.set(_inst, new TextureAtlas((Gdx.files.internal("torvatecResources/images/characters/watcher-2/eye_anim/skeleton.atlas"))));
+                    eyeAtlas.set(_inst, new TextureAtlas(Gdx.files.internal("torvatecResources/images/characters/watcher-2/eye_anim/skeleton.atlas")));
                     SkeletonJson json = new SkeletonJson((TextureAtlas)eyeAtlas.get(_inst));
                     // Scales the eye skeleton by the current screen scale.
-                    json.setScale(Settings.scale / 1);
+                    json.setScale(Settings.scale);
                     SkeletonData skeletonData = json.readSkeletonData(Gdx.files.internal("torvatecResources/images/characters/watcher-2/eye_anim/skeleton.json"));
                     // One SkeletonData feeds both the eye skeleton and its state data, so they
                     // stay in step.
@@ -158,8 +157,7 @@ public class WatcherChangePatch {
                     skele.setAccessible(true);
                     // The new skeleton must contain a bone named eye_anchor, because Spine's
                     // findBone returns null when no bone has that name.
-                    Bone b = ((Skeleton)skele.get(_inst)).findBone("eye_anchor");
-                    eyeBone.set(_inst, b);
+                    eyeBone.set(_inst, ((Skeleton)skele.get(_inst)).findBone("eye_anchor"));
                     break;
                 default:
                     break;
