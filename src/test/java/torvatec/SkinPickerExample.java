@@ -48,11 +48,7 @@ public class SkinPickerExample {
         CharacterOption option = choose(screen, chosen);
         for (int i = Integer.parseInt(args[1]); i > 0; i--)
             click(screen, picker(chosen).hb);
-        SpriteBatch sb = new SpriteBatch();
-        sb.begin();
-        screen.render(sb);
-        sb.end();
-        System.out.println("selected: " + picker(chosen).selected + " (render calls: " + sb.renderCalls + ")");
+        System.out.println("selected: " + picker(chosen).selected + " (render calls: " + render(screen) + ")");
 
         AbstractPlayer p = startRun(option);
         System.out.println("character: " + p.getClass().getSimpleName());
@@ -113,6 +109,15 @@ public class SkinPickerExample {
         CardCrawlGame.chosenCharacter = chosen;
         screen.update();
         return picked;
+    }
+
+    /** Draws the screen once and gives the number of draw calls. */
+    public static int render(CharacterSelectScreen screen) {
+        SpriteBatch sb = new SpriteBatch();
+        sb.begin();
+        screen.render(sb);
+        sb.end();
+        return sb.renderCalls;
     }
 
     /** One frame with a left click at the centre of the hitbox. */

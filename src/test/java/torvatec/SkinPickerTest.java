@@ -1,6 +1,5 @@
 package torvatec;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
@@ -24,14 +23,6 @@ public class SkinPickerTest {
     @BeforeClass
     public static void startGame() throws Exception {
         start();
-    }
-
-    private static int render(CharacterSelectScreen screen) {
-        SpriteBatch sb = new SpriteBatch();
-        sb.begin();
-        screen.render(sb);
-        sb.end();
-        return sb.renderCalls;
     }
 
     /** Clicks the class's picker on the select screen, checks that it shows, and starts a run. */
