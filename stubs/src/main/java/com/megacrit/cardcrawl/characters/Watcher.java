@@ -1,5 +1,6 @@
 package com.megacrit.cardcrawl.characters;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
@@ -9,8 +10,8 @@ import com.evacipated.cardcrawl.modthespire.Loader;
 import com.evacipated.cardcrawl.modthespire.lib.SpirePatch;
 
 /**
- * Stand-in for the game's Watcher, with its separate eye animation; it ends by handing over to
- * the mod loader, as the patched game does.
+ * Stand-in for the game's Watcher, with its separate eye animation, of which it loads only the
+ * atlas (a blank placeholder); it ends by handing over to the mod loader, as the patched game does.
  */
 public class Watcher extends AbstractPlayer {
     public AnimationState eyeState;
@@ -21,6 +22,7 @@ public class Watcher extends AbstractPlayer {
 
     public Watcher(String playerName) {
         super(PlayerClass.WATCHER);
+        eyeAtlas = new TextureAtlas(Gdx.files.internal("images/characters/watcher/eye_anim/skeleton.atlas"));
         Loader.runPostfixes(Watcher.class, SpirePatch.CONSTRUCTOR, this, playerName);
     }
 }
