@@ -1,5 +1,6 @@
 package torvatec;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
@@ -84,6 +85,10 @@ public class SkinPickerTest {
         assertTrue(p.eyeState.getCurrent(0).getLoop());
         assertSame(((Skeleton) field(p, "skeleton")).findBone("eye_anchor"), field(p, "eyeBone"));
         assertNotNull(field(p, "eyeBone"));
+
+        int loaded = Texture.getNumManagedTextures();
+        new Watcher("Player");
+        assertEquals("only the body and eye atlases it holds stay loaded", loaded + 2, Texture.getNumManagedTextures());
     }
 
     @Test

@@ -125,6 +125,8 @@ public class WatcherChangePatch {
                     eyeAtlas.setAccessible(true);
                     eyeSkeleton.setAccessible(true);
                     eyeStateData.setAccessible(true);
+                    // The base constructor's eye atlas is replaced, so its textures are freed.
+                    ((TextureAtlas)eyeAtlas.get(_inst)).dispose();
                     // The atlas must be stored first, because the SkeletonJson below reads it back
                     // from this field.
                     eyeAtlas.set(_inst, new TextureAtlas(Gdx.files.internal("torvatecResources/images/characters/watcher-2/eye_anim/skeleton.atlas")));
